@@ -46,6 +46,7 @@ public class SdkMgr implements IActivityListener {
         // The holder must get its managers before any logEvent call below, or those events have no
         // target.
         AnalysisMgrHolder.instance.init(umAnalysisMgr, gdtActionAnalysisMgr, aliyunAnalysisMgr);
+        com.alnotor.sdk.AnalysisMgrHolder.instance.init(umAnalysisMgr, gdtActionAnalysisMgr, aliyunAnalysisMgr);
 
         // Keys are set before any applicationInit call, since each init reads them.
         UMAnalysisMgr.instance.setSdkParams(Constant.UM_APP_KEY, Constant.UM_APP_CHANNEL, Constant.UM_LOG_ENABLE, Constant.UM_PUSH_SECRET);

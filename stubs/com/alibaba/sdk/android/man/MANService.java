@@ -1,0 +1,10 @@
+// Stand-in for the Aliyun mobile analytics SDK's service (com.alibaba.sdk.android.man.MANService).
+package com.alibaba.sdk.android.man;
+
+public class MANService {
+    private final MANAnalytics analytics = new MANAnalytics();
+
+    public MANAnalytics getMANAnalytics() {
+        return analytics;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Umeng share SDK's image (com.umeng.socialize.media.UMImage): a drawable resource.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final int resId;
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+}
