@@ -1,6 +1,6 @@
 package com.alnotor;
 
-import static com.alnotor.TestLogs.logged;
+import static com.alnotor.TestApp.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
