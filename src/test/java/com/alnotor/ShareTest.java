@@ -53,6 +53,8 @@ public class ShareTest {
         assertEquals("New track", sent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("WEIXIN", sent.getStringExtra("scene"));
         assertEquals(R.drawable.app_icon, sent.getIntExtra("thumbResId", 0));
+        // WeChat answers by opening the app's WXEntryActivity, which the manifest lets it start.
+        assertTrue(game.getPackageManager().getActivityInfo(new ComponentName(game, WXEntryActivity.class), 0).exported);
         weChatAnswers(0);
 
         share("WX_CIRCLE");
