@@ -4,6 +4,7 @@
 // looper, never made inside the call that caused it.
 package com.qq.e.ads.rewardvideo;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,7 +49,7 @@ public class RewardVideoAD {
         });
     }
 
-    public void showAD(android.app.Activity activity) {
+    public void showAD(Activity activity) {
         Log.i("GDTAd", "reward showAD " + posId);
         hasShown = true;
         handler.post(new Runnable() {
