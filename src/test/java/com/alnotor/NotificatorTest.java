@@ -50,6 +50,21 @@ public class NotificatorTest {
     }
 
     @Test
+    public void alarmFiringInANewProcessStillPostsTheNotification() {
+        CustomUnityActivity game = startGame();
+        Notificator.addNotification(8, "Garage", "Your car is ready", System.currentTimeMillis() + 60000, false, false);
+        Notificator.init(null); // a new process has not run the game screen's init
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        idle();
+
+        Notification notification = shadowOf((NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(8);
+        assertEquals("Your car is ready", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(CustomUnityActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void loopsRepeatSameIdReplacesAndClearingRemovesPosted() {
         CustomUnityActivity game = startGame();
         long at = System.currentTimeMillis() + 60000;

@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Schedules local notifications through AlarmManager and posts them when the alarm broadcast
- * arrives; init must run first, because scheduling and receiving both read the static activity.
+ * arrives; init must run first, because scheduling reads the static activity. The alarm carries
+ * the activity's class, so a broadcast that starts a new process still posts its notification.
  */
 public class Notificator extends BroadcastReceiver
 {
@@ -54,6 +55,7 @@ public class Notificator extends BroadcastReceiver
             broadcastIntent.putExtra("nid", pNotificationId);
             broadcastIntent.putExtra("title", pTitle);
             broadcastIntent.putExtra("content", pContent);
+            broadcastIntent.putExtra("activity", activity.getClass().getName());
             // The request code is the notification id, so scheduling the same id again replaces
             // the earlier alarm and its extras.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, pNotificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -126,11 +128,6 @@ public class Notificator extends BroadcastReceiver
         if (b == null) {
             return;
         }
-        // Without init in this process the alarm is dropped silently, since the activity class is
-        // needed for the tap intent.
-        if (activity == null)
-            return;
-
         try {
             // Unboxing throws when "nid" is missing; the catch below then skips the notification.
             int notificationId = (int) b.get("nid");
@@ -138,7 +135,7 @@ public class Notificator extends BroadcastReceiver
             LogUtil.d("onReceive, -------------onReceive notificationId = " + notificationId);
 
             // Launches the app when the notification is clicked
-            Intent nIntent = new Intent(context, activity.getClass()).setAction(Intent.ACTION_MAIN);
+            Intent nIntent = new Intent().setClassName(context, b.getString("activity")).setAction(Intent.ACTION_MAIN);
             // The request code is the notification id, so each notification gets its own tap
             // intent.
             PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, nIntent, 0);

@@ -7,8 +7,8 @@ public class LogUtil {
     // 打印的文本相对于本类需要后退的层级
     private static int sCallerStackDepth = 2;
     /**
-     * Shared static state is filled and read without locking, so concurrent logging can mix up
-     * call sites.
+     * Shared static state; each log method fills and reads it under the class lock, so threads
+     * that log at the same time keep their own call sites.
      */
     private static String sMethodName;
     private static String sClassName;
@@ -31,7 +31,7 @@ public class LogUtil {
         return buffer.toString();
     }
 
-    public static void e(String message) {
+    public static synchronized void e(String message) {
         // Logging happens only while isDebug is set, so nothing is logged before checkIsDebug
         // runs.
         if (!BuildConfigUtil.isDebug) {
@@ -42,7 +42,7 @@ public class LogUtil {
         Log.e(sClassName, createLog(message));
     }
 
-    public static void i(String message) {
+    public static synchronized void i(String message) {
         if (!BuildConfigUtil.isDebug) {
             return;
         }
@@ -51,7 +51,7 @@ public class LogUtil {
         Log.i(sClassName, createLog(message));
     }
 
-    public static void d(String message) {
+    public static synchronized void d(String message) {
         if (!BuildConfigUtil.isDebug) {
             return;
         }
@@ -60,7 +60,7 @@ public class LogUtil {
         Log.d(sClassName, createLog(message));
     }
 
-    public static void v(String message) {
+    public static synchronized void v(String message) {
         if (!BuildConfigUtil.isDebug) {
             return;
         }
@@ -69,7 +69,7 @@ public class LogUtil {
         Log.v(sClassName, createLog(message));
     }
 
-    public static void w(String message) {
+    public static synchronized void w(String message) {
         if (!BuildConfigUtil.isDebug) {
             return;
         }
