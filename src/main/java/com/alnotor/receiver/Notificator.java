@@ -71,13 +71,13 @@ public class Notificator extends BroadcastReceiver
 
             // Daily wins when both loop flags are set; the period is 86,400,000 ms.
             if (pIsDailyLoop) {
-                am.setRepeating(AlarmManager.RTC_WAKEUP, startTime, 1000 * 60 * 60 * 24, pendingIntent);
+                am.setRepeating(AlarmManager.RTC_WAKEUP, startTime, AlarmManager.INTERVAL_DAY, pendingIntent);
                 LogUtil.d("addNotification, notificationId = " + pNotificationId + ",content is " + pContent + "delay = " + pDelay + ", pIsDailyLoop");
 
             }
             else if (pIsWeeklyLoop) {
-                // Weekly period is 604,800,000 ms, which still fits in an int.
-                am.setRepeating(AlarmManager.RTC_WAKEUP, startTime, 1000 * 60 * 60 * 24 * 7, pendingIntent);
+                // Weekly period is 604,800,000 ms.
+                am.setRepeating(AlarmManager.RTC_WAKEUP, startTime, AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                 LogUtil.d("addNotification, notificationId = " + pNotificationId + ",content is " + pContent + "delay = " + pDelay + ", pIsWeeklyLoop");
 
             }

@@ -1,6 +1,7 @@
 package com.alnotor.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
@@ -10,9 +11,7 @@ public class BuildConfigUtil {
 
     public static void checkIsDebug(Context context){
         try{
-            // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE, so this reflects whether the build is
-            // debuggable.
-            isDebug=(0 != (context.getApplicationInfo().flags & 2));
+            isDebug=(0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
         }catch(Exception e){
             isDebug=false;
         }finally {

@@ -13,7 +13,7 @@ public class ImeiHelper {
         int hasReadPhoneState = PackageManager.PERMISSION_GRANTED;
         // Below API 23 the permission is granted at install time, so it is treated as already
         // held.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hasReadPhoneState = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
         }
 

@@ -25,7 +25,7 @@ public class InstallUtil {
         final Activity activity = ContextHolder.getMainActivity();
         // From API 26 installing needs the per-app unknown-sources permission, so the request goes
         // through AndPermission first.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if(activity.getPackageManager().canRequestPackageInstalls()){
                 reallyInstallApk(file);
             }
@@ -55,7 +55,7 @@ public class InstallUtil {
     private static void reallyInstallApk(File file){
         final Activity activity = ContextHolder.getMainActivity();
 
-        if (Build.VERSION.SDK_INT >= 24) {//判断版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断版本是否在7.0以上
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             // Must match the authority set in UMShareMgr and the one declared in the manifest.

@@ -10,7 +10,7 @@ public class PermissionUtil {
      * Below API 23 permissions are granted at install time, so this always returns true there.
      */
     public static boolean checkPermissionGranted(String permission){
-        return Build.VERSION.SDK_INT < 23 ||
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                 ContextHolder.getApplication().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
