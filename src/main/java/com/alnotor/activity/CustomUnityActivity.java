@@ -97,7 +97,7 @@ public class CustomUnityActivity extends UnityPlayerActivity{
         super.onResume();
         SdkMgr.instance.onResume(this);
         // Runs after the instance hook on every resume, including the first one after onCreate.
-        SdkMgr.onSlashActivityResume(this);
+        SdkMgr.onSplashActivityResume(this);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class SdkMgr implements IActivityListener {
     /**
      * Forwards splash-screen resume to the analytics managers only.
      */
-    public static void onSlashActivityResume(Activity activity){
+    public static void onSplashActivityResume(Activity activity){
         AnalysisMgrHolder.instance.onSplashActivityResume(activity);
     }
 

@@ -48,17 +48,15 @@ public class SplashAdControl {
      * Returns null while no JSON config is stored under the key.
      */
     private static SplashAdConfig tryGetSplashAdConfig(Context context, String key) {
-        String configVersionStr = (String) SharePreferenceUtils.get(context, key, "");
+        String configJson = (String) SharePreferenceUtils.get(context, key, "");
 
-        if (configVersionStr == null || configVersionStr.isEmpty()) //configVersionStr is null/empty when config is not ready
+        if (configJson == null || configJson.isEmpty()) //configJson is null/empty when config is not ready
             return null;
 
-        SplashAdConfig result = JSON.parseObject(configVersionStr, SplashAdConfig.class);
-        return result;
+        return JSON.parseObject(configJson, SplashAdConfig.class);
     }
 
     public static void updateSplashAdShowTime(Context context) {
-        Long splashAdShowTime = System.currentTimeMillis();
-        SharePreferenceUtils.put(context, lastSplashAdShowTimeKey, splashAdShowTime);
+        SharePreferenceUtils.put(context, lastSplashAdShowTimeKey, System.currentTimeMillis());
     }
 }
